@@ -26,7 +26,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private static final int DATABASE_VERSION = 1;
 	/**
 	 * Must match the folder where SQLiteOpenHelper creates DATABASE_NAME, because both the helper
-	 * and the direct open below use this file.
+	 * and the direct open below use this file; the constructor sets it from getDatabasePath.
 	 */
 	private String DB_PATH = "/data/data/pl.bribetro.medicalabbrevation/databases/";
 	// Database Name
@@ -46,6 +46,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public DatabaseHandler(Context context) throws IOException {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.mContext = context;
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		boolean dbExist = checkDatabase();
 
 		if (dbExist) {
