@@ -28,7 +28,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Must match the folder where SQLiteOpenHelper creates DATABASE_NAME, because both the helper
 	 * and the direct open below use this file; the constructor sets it from getDatabasePath.
 	 */
-	private String DB_PATH = "/data/data/pl.bribetro.medicalabbrevation/databases/";
+	private String DB_PATH;
 	// Database Name
 	private static final String DATABASE_NAME = "abbrevation.sqlite";
 

@@ -1,10 +1,14 @@
 package pl.bribetro.medicalabbrevation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,10 @@ public class MainActivityTest {
 		assertEquals(15, main.list.getAdapter().getCount());
 
 		((EditText) main.findViewById(R.id.search)).setText("CA");
-		assertEquals(3, main.list.getAdapter().getCount());
-		assertEquals("{abbrevation=CAD, name=Coronary artery disease}", main.list.getAdapter().getItem(2).toString());
+		ListAdapter rows = main.list.getAdapter();
+		assertEquals(3, rows.getCount());
+		for (int i = 0; i < rows.getCount(); i++)
+			assertTrue(((Map<?, ?>) rows.getItem(i)).get("abbrevation").toString().startsWith("CA"));
 	}
 
 	@Test
