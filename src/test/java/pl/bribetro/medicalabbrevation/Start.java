@@ -30,8 +30,9 @@ public class Start {
 				.asSubclass(Activity.class), launch).setup().get();
 		((EditText) main.findViewById(R.id.search)).setText(System.getProperty("search", ""));
 		ListAdapter rows = ((ListView) main.findViewById(R.id.list)).getAdapter();
-		for (int i = 0; i < rows.getCount(); i++)
-			System.out.println(((Map<?, ?>) rows.getItem(i)).get("abbrevation") + "\t"
-					+ ((Map<?, ?>) rows.getItem(i)).get("name"));
+		for (int i = 0; i < rows.getCount(); i++) {
+			Map<?, ?> row = (Map<?, ?>) rows.getItem(i);
+			System.out.println(row.get("abbrevation") + "\t" + row.get("name"));
+		}
 	}
 }
