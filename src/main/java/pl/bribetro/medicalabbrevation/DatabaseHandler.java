@@ -86,8 +86,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		try {
 			String myPath = DB_PATH + DATABASE_NAME;
 			File dbFile = new File(myPath);
-			// Only existence is checked, so an empty or partly copied file still counts as
-			// present.
+			// Only existence is checked; createDatabase deletes the file when its copy fails.
 			dbCheck = dbFile.exists();
 			
 			 Log.v( "Database: " , myPath);
@@ -110,6 +109,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			try {
 				copyDataBase();
 			} catch (IOException e) {
+				mContext.deleteDatabase(DATABASE_NAME);
+				throw e;
 			}
 		}
 		
@@ -144,10 +145,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				new String[] { String.valueOf(id) }, null, null, null, null);
 		if (cursor != null)
 			cursor.moveToFirst();
+		// No row has the id
+		if (cursor.getCount() == 0) {
+			cursor.close();
+			return null;
+		}
 
 		// Cursor columns follow the projection order: 0 is id, 1 is name, 2 is abbr.
 		Abbrevation abbrevation = new Abbrevation(Integer.parseInt(cursor
 				.getString(0)), cursor.getString(1), cursor.getString(2));
+		cursor.close();
 		// return abbrevation
 		return abbrevation;
 	}
@@ -176,6 +183,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				abbrevationList.add(abbr);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return abbrevation list
 		return abbrevationList;
@@ -204,6 +212,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				searchList.add(abbr);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		return searchList;
 	}

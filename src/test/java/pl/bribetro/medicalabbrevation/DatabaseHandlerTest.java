@@ -1,9 +1,15 @@
 package pl.bribetro.medicalabbrevation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -33,6 +39,21 @@ public class DatabaseHandlerTest {
 	}
 
 	@Test
+	public void failedCopyIsReportedAndLeavesNoFileForTheNextStart() throws Exception {
+		Context noAsset = new ContextWrapper(context) {
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		try {
+			new DatabaseHandler(noAsset);
+			fail("copy without the asset succeeded");
+		} catch (IOException e) {
+		}
+		assertEquals(15, new DatabaseHandler(context).getAbbrevationsCount());
+	}
+
+	@Test
 	public void searchKeepsTheRowsStartingWithTheText() throws Exception {
 		DatabaseHandler db = new DatabaseHandler(context);
 		assertEquals("CA CABG CAD", abbrs(db.searchAbbreviation("CA")));
@@ -52,6 +73,7 @@ public class DatabaseHandlerTest {
 
 		DatabaseHandler again = new DatabaseHandler(context);
 		assertEquals(15, again.getAbbrevationsCount());
+		assertNull(again.getAbbrevation(1));
 		assertEquals("Intensive care unit", again.getAbbrevation(16).getName());
 		assertEquals("ITU", abbrs(again.searchAbbreviation("IT")));
 	}
