@@ -39,7 +39,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private static final String KEY_ID = "id";
 	private static final String KEY_NAME = "name";
 	private static final String KEY_ABBR = "abbr";
-	public SQLiteDatabase abbrevation;
+	public SQLiteDatabase dataBase;
 	private Context mContext;
 
 
@@ -59,7 +59,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private void openDataBase() {
 		// Open the database
 		String myPath = DB_PATH + DATABASE_NAME;
-		abbrevation = SQLiteDatabase.openDatabase(myPath, null,
+		dataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}
 
@@ -77,7 +77,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		myOutput.flush();
 		myOutput.close();
 		myInputFile.close();
-		// Opens the copied file so the abbrevation field is ready once construction ends.
+		// Opens the copied file so the dataBase field is ready once construction ends.
 		openDataBase();
 	}
 
@@ -124,12 +124,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// Adding new abbrevation
-	void addAbbrevation(Abbrevation Abbrevation) {
+	void addAbbrevation(Abbrevation abbrevation) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_NAME, Abbrevation.getName()); // abbrevation Name
-		values.put(KEY_ABBR, Abbrevation.getAbbr()); // abbrevation short form
+		values.put(KEY_NAME, abbrevation.getName()); // abbrevation Name
+		values.put(KEY_ABBR, abbrevation.getAbbr()); // abbrevation short form
 
 		// Inserting Row
 		db.insert(TABLE_ABBREVATIONS, null, values);
@@ -166,7 +166,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM abbrevation";
 
 		this.getWritableDatabase();
-		Cursor cursor = abbrevation.rawQuery(selectQuery, null);
+		Cursor cursor = dataBase.rawQuery(selectQuery, null);
 
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
@@ -261,8 +261,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	
 	@Override
 	public synchronized void close() {		 
-	    if(abbrevation != null)
-	    	abbrevation.close();		 
+	    if(dataBase != null)
+	    	dataBase.close();		 
 	    super.close();		 
 	}
 

@@ -27,7 +27,7 @@ public class Donate extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.donate);
-		Typeface mediumRoboto = Typeface.createFromAsset(getAssets(),
+		Typeface lightRoboto = Typeface.createFromAsset(getAssets(),
 				"font/RobotoLight.ttf");
 		Typeface regularRoboto = Typeface.createFromAsset(getAssets(),
 				"font/RobotoRegular.ttf");
@@ -41,8 +41,8 @@ public class Donate extends Activity {
 		line2 = (TextView) findViewById(R.id.textView3);
 
 		pro.setTypeface(regularRoboto);
-		proText.setTypeface(mediumRoboto);
-		line2.setTypeface(mediumRoboto);
+		proText.setTypeface(lightRoboto);
+		line2.setTypeface(lightRoboto);
 
 		pro.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {

@@ -20,15 +20,15 @@ import com.google.analytics.tracking.android.Tracker;
 public class eBook extends Activity {
 
 	TextView ebooktext;
-	Button pro;
-	Button pro2;
+	Button buyEbook;
+	Button buyEbook2;
 	private GoogleAnalytics mGaInstance;
 	private Tracker mGaTracker;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ebook);
-		Typeface mediumRoboto = Typeface.createFromAsset(getAssets(),
+		Typeface lightRoboto = Typeface.createFromAsset(getAssets(),
 				"font/RobotoLight.ttf");
 		Typeface regularRoboto = Typeface.createFromAsset(getAssets(),
 				"font/RobotoRegular.ttf");
@@ -37,14 +37,14 @@ public class eBook extends Activity {
 		mGaTracker.send(MapBuilder.createAppView().set("&cd", "eBook Screen")
 				.build());
 
-		pro = (Button) findViewById(R.id.buyEbook);
-		pro2 = (Button) findViewById(R.id.buyEbook2);
+		buyEbook = (Button) findViewById(R.id.buyEbook);
+		buyEbook2 = (Button) findViewById(R.id.buyEbook2);
 		ebooktext = (TextView) findViewById(R.id.ebooktext);
-		pro.setTypeface(regularRoboto);
-		pro2.setTypeface(regularRoboto);
-		ebooktext.setTypeface(mediumRoboto);
+		buyEbook.setTypeface(regularRoboto);
+		buyEbook2.setTypeface(regularRoboto);
+		ebooktext.setTypeface(lightRoboto);
 
-		pro.setOnClickListener(new Button.OnClickListener() {
+		buyEbook.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				// Any failure to start a viewer is only logged, so the tap then has no visible
 				// effect.
@@ -60,7 +60,7 @@ public class eBook extends Activity {
 			}
 		});
 		// Same book id as the first button, on a different page.
-		pro2.setOnClickListener(new Button.OnClickListener() {
+		buyEbook2.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				try {
 					startActivity(new Intent(
