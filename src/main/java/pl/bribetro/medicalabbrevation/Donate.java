@@ -36,9 +36,9 @@ public class Donate extends Activity {
 		mGaTracker.send(MapBuilder.createAppView().set("&cd", "Pro Screen")
 				.build());
 
-		pro = (Button) findViewById(R.id.donate);
-		proText = (TextView) findViewById(R.id.textView1);
-		line2 = (TextView) findViewById(R.id.textView3);
+		pro = findViewById(R.id.donate);
+		proText = findViewById(R.id.textView1);
+		line2 = findViewById(R.id.textView3);
 
 		pro.setTypeface(regularRoboto);
 		proText.setTypeface(lightRoboto);

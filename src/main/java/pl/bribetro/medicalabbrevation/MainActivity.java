@@ -32,10 +32,10 @@ public class MainActivity extends Activity {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		show(db.getAllabbrevations());
 
-		EditText search = (EditText) findViewById(R.id.search);
+		EditText search = findViewById(R.id.search);
 		search.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence cs, int start, int before, int count) {
 				show(db.searchAbbreviation(cs));

@@ -37,9 +37,9 @@ public class eBook extends Activity {
 		mGaTracker.send(MapBuilder.createAppView().set("&cd", "eBook Screen")
 				.build());
 
-		buyEbook = (Button) findViewById(R.id.buyEbook);
-		buyEbook2 = (Button) findViewById(R.id.buyEbook2);
-		ebooktext = (TextView) findViewById(R.id.ebooktext);
+		buyEbook = findViewById(R.id.buyEbook);
+		buyEbook2 = findViewById(R.id.buyEbook2);
+		ebooktext = findViewById(R.id.ebooktext);
 		buyEbook.setTypeface(regularRoboto);
 		buyEbook2.setTypeface(regularRoboto);
 		ebooktext.setTypeface(lightRoboto);
